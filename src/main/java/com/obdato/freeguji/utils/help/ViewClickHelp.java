@@ -1,0 +1,31 @@
+package com.obdato.freeguji.utils.help;
+
+import android.os.SystemClock;
+import android.view.View;
+
+/**
+ * Drops a click that comes within MIN_INTERVAL ms of the last one let through.
+ */
+public class ViewClickHelp {
+
+    private static final long MIN_INTERVAL = 500;
+
+    private static long lastClickTime;
+
+    public static boolean isOKClick() {
+        long now = SystemClock.elapsedRealtime();
+        if (now - lastClickTime < MIN_INTERVAL) {
+            return false;
+        }
+        lastClickTime = now;
+        return true;
+    }
+
+    public static void setOnClickListener(View view, View.OnClickListener listener) {
+        view.setOnClickListener(v -> {
+            if (isOKClick()) {
+                listener.onClick(v);
+            }
+        });
+    }
+}
