@@ -7,13 +7,18 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 
+import com.obdato.freeguji.ui.activity.info.BuyVipActivity;
+import com.obdato.freeguji.ui.activity.info.InfoActivity;
 import com.obdato.freeguji.utils.help.Constant;
+import com.obdato.freeguji.utils.user.UserUtils;
 import com.xiaoluaiyue.freeguji.wxapi.WXSignClient;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
@@ -26,7 +31,10 @@ import backend.BackendStub;
  * comes.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public abstract class AppTestBase {
+
+    private static int testNumber;
 
     protected BackendStub backend;
 
@@ -37,8 +45,9 @@ public abstract class AppTestBase {
         Constant.needRefresh = false;
         WXSignClient.getInstance().setCancelLogin(false);
         WXSignClient.getInstance().setPaid(false);
-        // The click debounce keeps the last click's time across tests: start past it.
-        ShadowSystemClock.advanceBy(Duration.ofHours(1));
+        // The clock starts anew in each test, but the click debounce keeps the last click's time:
+        // each test starts an hour after the one before.
+        ShadowSystemClock.advanceBy(Duration.ofHours(++testNumber));
     }
 
     @After
@@ -46,11 +55,14 @@ public abstract class AppTestBase {
         backend.stop();
     }
 
-    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    /**
+     * Runs the main looper, moving the clock on by 20 ms a step, until the condition holds; for at
+     * most ten seconds.
+     */
     protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
+        for (int i = 0; i < 2000 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(5);
         }
         assertTrue(condition.getAsBoolean());
     }
@@ -66,5 +78,22 @@ public abstract class AppTestBase {
     protected static void clickDialog(Activity activity, int id) throws InterruptedException {
         waitFor(() -> activity.getWindow().getDecorView().findViewById(id) != null);
         click(activity.getWindow().getDecorView().findViewById(id));
+    }
+
+    /** Signs in as a user does, on the profile screen. */
+    protected static void signIn() throws InterruptedException {
+        InfoActivity info = Robolectric.buildActivity(InfoActivity.class).setup().get();
+        click(info.findViewById(R.id.ll_me_info));
+        clickDialog(info, com.kongzue.dialogx.R.id.btn_selectPositive);
+        waitFor(UserUtils::loginNoNot);
+    }
+
+    /** Signs in and pays for VIP on the purchase screen, with the pay stand-in set to paid. */
+    protected static void becomeVip() throws InterruptedException {
+        signIn();
+        WXSignClient.getInstance().setPaid(true);
+        BuyVipActivity buy = Robolectric.buildActivity(BuyVipActivity.class).setup().get();
+        click(buy.findViewById(R.id.btn_buy_vip));
+        waitFor(() -> UserUtils.getUser().getLevel() == 2);
     }
 }
