@@ -19,6 +19,7 @@ import com.obdato.freeguji.model.AudioPlayerManager;
 import com.obdato.freeguji.ui.activity.info.BuyVipActivity;
 import com.obdato.freeguji.ui.activity.info.InfoActivity;
 import com.obdato.freeguji.utils.metron.AudioData;
+import com.obdato.freeguji.utils.user.UserUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,8 +72,11 @@ public class HomeFragmentTest extends AppTestBase {
     }
 
     @Test
-    public void startShowsTheFirstCategoryAndLesson() {
+    public void startShowsTheFirstCategoryAndLessonAndRefreshesTheUser() throws InterruptedException {
+        signIn();
+        backend.users.values().iterator().next().username = "鼓手";
         start();
+        waitFor(() -> "鼓手".equals(UserUtils.getUser().getUsername()));
         assertEquals(2, ((RecyclerView) view(R.id.recycler_top)).getAdapter().getItemCount());
         assertEquals(3, ((RecyclerView) view(R.id.recycler_list)).getAdapter().getItemCount());
         assertEquals(9, parts().size());
@@ -148,6 +152,9 @@ public class HomeFragmentTest extends AppTestBase {
         long first = System.nanoTime();
         waitFor(() -> sounds.getResourcePlaybacks(R.raw.snare).size() == 2);
         assertTrue(System.nanoTime() - first > 550_000_000L);
+        // While playing, choosing a lesson keeps the tempo.
+        click(row(R.id.recycler_list, 1));
+        assertEquals("40", tempo());
         click(view(R.id.img_play));
     }
 
