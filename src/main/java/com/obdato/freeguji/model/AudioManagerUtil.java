@@ -36,20 +36,20 @@ public class AudioManagerUtil {
     }
 
     /**
-     * The nine rhythm parts of the 3x3 grid, by row: intro, A, B; fills A1, A2, B1; transitions A,
-     * B and the ending.
+     * The nine rhythm parts of the 3x3 grid, in id order: A, B, fill A1; transitions A and B, fill
+     * A2; intro, ending, fill B1.
      */
     public static List<AudioData> getAudioMangerList() {
         return new ArrayList<>(Arrays.asList(
-                new AudioData(9, "前奏", "intro", COLOR_MAIN, R.drawable.bg_selected),
                 new AudioData(1, "A段", "A", COLOR_MAIN, R.drawable.bg_selected),
                 new AudioData(2, "B段", "B", COLOR_MAIN, R.drawable.bg_selected),
                 new AudioData(3, "加花A1", "A1", COLOR_FILL, R.drawable.bg_selected),
-                new AudioData(7, "加花A2", "A2", COLOR_FILL, R.drawable.bg_selected),
-                new AudioData(11, "加花B1", "B1", COLOR_FILL, R.drawable.bg_selected),
                 new AudioData(5, "过门A", "toA", COLOR_TRANSITION, R.drawable.bg_selected),
                 new AudioData(6, "过门B", "toB", COLOR_TRANSITION, R.drawable.bg_selected),
-                new AudioData(10, "尾奏", "end", COLOR_MAIN, R.drawable.bg_selected)));
+                new AudioData(7, "加花A2", "A2", COLOR_FILL, R.drawable.bg_selected),
+                new AudioData(9, "前奏", "intro", COLOR_MAIN, R.drawable.bg_selected),
+                new AudioData(10, "尾奏", "end", COLOR_MAIN, R.drawable.bg_selected),
+                new AudioData(11, "加花B1", "B1", COLOR_FILL, R.drawable.bg_selected)));
     }
 
     /**

@@ -21,10 +21,12 @@ import com.obdato.freeguji.ui.activity.info.InfoActivity;
 import com.obdato.freeguji.utils.metron.AudioData;
 import com.obdato.freeguji.utils.user.UserUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,11 +41,19 @@ public class HomeFragmentTest extends AppTestBase {
         sounds.clearPlayed();
     }
 
+    private ActivityController<MainActivity> controller;
     private MainActivity home;
 
     private MainActivity start() {
-        home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        home = controller.get();
         return home;
+    }
+
+    /** Closing the screen stops any play that a failed test left running. */
+    @After
+    public void close() {
+        if (controller != null) controller.pause().stop().destroy();
     }
 
     private <T extends View> T view(int id) {
@@ -146,12 +156,13 @@ public class HomeFragmentTest extends AppTestBase {
         click(view(R.id.img_home_text_sub));
         click(view(R.id.img_home_text_sub));
         assertEquals("40", tempo());
-        // At 40 bpm a lesson written at 90 plays 2.25 times slower: notes 333 ms apart come 750 ms apart.
+        // At 40 bpm a lesson written at 90 plays 2.25 times slower: the crash that ends the
+        // transition, six notes of 333 ms in, comes 4.5 s after its first snare, not 2 s.
         click(view(R.id.img_play));
-        waitFor(() -> sounds.getResourcePlaybacks(R.raw.snare).size() == 1);
+        waitFor(() -> sounds.wasResourcePlayed(R.raw.snare));
         long first = System.nanoTime();
-        waitFor(() -> sounds.getResourcePlaybacks(R.raw.snare).size() == 2);
-        assertTrue(System.nanoTime() - first > 550_000_000L);
+        waitFor(() -> sounds.wasResourcePlayed(R.raw.crashr));
+        assertTrue(System.nanoTime() - first > 3_000_000_000L);
         // While playing, choosing a lesson keeps the tempo.
         click(row(R.id.recycler_list, 1));
         assertEquals("40", tempo());
@@ -199,12 +210,12 @@ public class HomeFragmentTest extends AppTestBase {
     public void playAsMemberPlaysIntroThenAAndStopsAfterTheEnding() throws InterruptedException {
         becomeVip();
         start();
-        click(row(R.id.list_view_tab, 0));
+        click(row(R.id.list_view_tab, 6));
         click(view(R.id.img_play));
         waitFor(() -> sounds.wasResourcePlayed(R.raw.openhh));
-        waitFor(() -> parts().get(1).isSelect && sounds.wasResourcePlayed(R.raw.kick));
+        waitFor(() -> parts().get(0).isSelect && sounds.wasResourcePlayed(R.raw.kick));
         assertFalse(sounds.wasResourcePlayed(R.raw.crashr));
-        click(row(R.id.list_view_tab, 8));
+        click(row(R.id.list_view_tab, 7));
         waitFor(() -> !view(R.id.img_play).isSelected());
         assertTrue(sounds.wasResourcePlayed(R.raw.crashr));
     }
