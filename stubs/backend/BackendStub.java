@@ -24,7 +24,8 @@ import javax.imageio.ImageIO;
  * Stand-in for the app's backend, run with the JDK alone: java stubs/backend/BackendStub.java [port]
  * (8080 by default; tests start it on a free port). A WeChat sign-in code finds or makes one user
  * (level 1); the VIP product's title and price come from the settings vip.title and vip.money; a
- * paid order makes its user a member (level 2) until a year later; feedback is kept.
+ * paid order makes its user a member (level 2) until a year later; a removed account is forgotten;
+ * feedback is kept.
  */
 public class BackendStub {
 
@@ -94,6 +95,9 @@ public class BackendStub {
                 break;
             case "/user/info":
                 if (account != null) answer = json(account);
+                break;
+            case "/user/delete":
+                if (users.remove(String.valueOf(query.get("openId"))) != null) answer = "ok".getBytes(StandardCharsets.UTF_8);
                 break;
             case "/vip/price":
                 answer = String.format("{\"title\":\"%s\",\"money\":\"%s\"}", System.getProperty("vip.title", "年度会员"),

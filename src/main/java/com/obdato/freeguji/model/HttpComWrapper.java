@@ -75,6 +75,14 @@ public class HttpComWrapper {
     }
 
     /**
+     * Removes the signed-in user's account; true when the backend removed it.
+     */
+    public void deleteUser(Activity activity, CallBack<Boolean> callBack) {
+        request(activity, "user/delete?openId=" + EncodeUtils.urlEncode(UserUtils.getUser().getOpenId()), "",
+                body -> callBack.onResult(body != null));
+    }
+
+    /**
      * Sends the text of a feedback; true when the backend took it.
      */
     public void sendFeedBack(Activity activity, String text, CallBack<Boolean> callBack) {

@@ -116,13 +116,20 @@ public class InfoActivity extends BaseActivity<ActivityInfoBinding> implements V
                 }
             }).show(this);
         } else if (v.getId() == R.id.ll_info_out) {
-            // Does the same local work as logout: it deletes the stored user and redraws.
+            // Removes the account on the backend; once it is gone, deletes the stored user and
+            // redraws as logout does.
             DialogXUtils.createTipDialog("确定注销账号？\n账号注销是不可逆的。\n若已开通了会员，\n注销账号会员状态会被清除。",
                     "取消注销", "确认注销",
                     which -> {
                         if (which == 1) {
-                            UserUtils.deleteUser();
-                            setMeInfo();
+                            HttpComWrapper.getInstance().deleteUser(this, removed -> {
+                                if (removed) {
+                                    UserUtils.deleteUser();
+                                    setMeInfo();
+                                } else {
+                                    Toasty.showTipToast("注销失败", 0);
+                                }
+                            });
                         }
                     }
             ).show(this);

@@ -105,7 +105,7 @@ public class InfoActivityTest extends AppTestBase {
         assertTrue(UserUtils.loginNoNot());
         click(info.findViewById(rowId));
         clickDialog(info, id.btn_selectPositive);
-        assertFalse(UserUtils.loginNoNot());
+        waitFor(() -> !UserUtils.loginNoNot());
         assertEquals("点击登录", text(info, R.id.tv_me_name));
         assertEquals(View.GONE, info.findViewById(rowId).getVisibility());
     }
@@ -118,6 +118,7 @@ public class InfoActivityTest extends AppTestBase {
     @Test
     public void removeAccountClearsTheUserOnlyAfterOk() throws InterruptedException {
         clearsTheUserOnlyAfterOk(R.id.ll_info_out);
+        assertTrue(backend.users.isEmpty());
     }
 
     @Test
