@@ -32,11 +32,14 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         // Keeps the screen on while this activity is visible.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        HomeFragment homeFragment = new HomeFragment();
-        // Allows the commit even after state has been saved, so the add is not rejected.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.id_fl, homeFragment)
-                .commitAllowingStateLoss();
+        // A recreated activity gets its home screen back from the saved state.
+        if (savedInstanceState == null) {
+            HomeFragment homeFragment = new HomeFragment();
+            // Allows the commit even after state has been saved, so the add is not rejected.
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.id_fl, homeFragment)
+                    .commitAllowingStateLoss();
+        }
 
         // Refreshes the user on start with true; BuyVipActivity passes false after payment.
         HttpComWrapper.getInstance().getUpdateUserInfo(MainActivity.this,true);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.GridView;
 import android.widget.PopupWindow;
@@ -93,6 +94,8 @@ public class HomeFragmentTest extends AppTestBase {
         assertEquals("90", tempo());
         assertTrue(row(R.id.recycler_top, 0).isSelected());
         assertTrue((home.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+        home = controller.recreate().get();
+        assertEquals(1, ((ViewGroup) view(R.id.id_fl)).getChildCount());
     }
 
     @Test
