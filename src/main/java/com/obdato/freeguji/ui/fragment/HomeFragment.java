@@ -43,8 +43,8 @@ import com.obdato.freeguji.utils.metron.AudioData;
 import com.obdato.freeguji.utils.user.UserUtils;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -56,7 +56,7 @@ public class HomeFragment extends BaseTabFragment<FragmentHomeBinding> implement
     private int currentTabID = 1;
     private float currentMultiple = 1;
     private String currentTab = "";
-    private final HashMap<Integer, AudioPlayerManager> soundMap = new HashMap<>();
+    private final ConcurrentHashMap<Integer, AudioPlayerManager> soundMap = new ConcurrentHashMap<>();
     private PopupWindow popupWindowGide;
     private Handler mHandler;
     private LessonDto currentLesson;
@@ -397,7 +397,7 @@ public class HomeFragment extends BaseTabFragment<FragmentHomeBinding> implement
     //----------------------------------BPM----------------------
 
     //----------------------------------正式开修啦,心脏---------------------------------
-    private boolean isRunning = false;
+    private volatile boolean isRunning = false;
     private long timeDisposable = 0;
     private int currentTemp = 120;
     private boolean isShiTing = false;
