@@ -19,6 +19,7 @@ import com.obdato.freeguji.R;
 import com.obdato.freeguji.model.AudioPlayerManager;
 import com.obdato.freeguji.ui.activity.info.BuyVipActivity;
 import com.obdato.freeguji.ui.activity.info.InfoActivity;
+import com.obdato.freeguji.ui.fragment.HomeFragment;
 import com.obdato.freeguji.utils.metron.AudioData;
 import com.obdato.freeguji.utils.user.UserUtils;
 
@@ -31,6 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 public class HomeFragmentTest extends AppTestBase {
@@ -147,7 +149,7 @@ public class HomeFragmentTest extends AppTestBase {
     }
 
     @Test
-    public void tempoButtonsStayWithin40And240AndSetThePlaySpeed() throws InterruptedException {
+    public void tempoButtonsStayWithin40And240AndSetThePlaySpeed() throws Exception {
         becomeVip();
         start();
         click(view(R.id.img_home_text_add));
@@ -166,9 +168,12 @@ public class HomeFragmentTest extends AppTestBase {
         long first = System.nanoTime();
         waitFor(() -> sounds.wasResourcePlayed(R.raw.crashr));
         assertTrue(System.nanoTime() - first > 3_000_000_000L);
-        // While playing, choosing a lesson keeps the tempo.
+        // While playing, choosing a lesson keeps the tempo, and the play speed follows its bpm of 80.
         click(row(R.id.recycler_list, 1));
         assertEquals("40", tempo());
+        Field multiple = HomeFragment.class.getDeclaredField("currentMultiple");
+        multiple.setAccessible(true);
+        assertEquals(2f, multiple.getFloat(home.getSupportFragmentManager().findFragmentById(R.id.id_fl)), 0);
         click(view(R.id.img_play));
     }
 

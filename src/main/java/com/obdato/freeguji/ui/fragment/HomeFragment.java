@@ -212,11 +212,14 @@ public class HomeFragment extends BaseTabFragment<FragmentHomeBinding> implement
             }
             if (view.getId() == R.id.item_root) {
                 myAdapter.setCurrentLesson(temp);
-                // While playing, choosing a lesson keeps the current tempo. Otherwise the tempo
-                // resets to the lesson's own bpm with multiple 1.
+                // While playing, choosing a lesson keeps the current tempo, and the multiple follows
+                // the new lesson's bpm. Otherwise the tempo resets to the lesson's own bpm with
+                // multiple 1.
                 if (!binding.imgPlay.isSelected()) {
                     currentTemp = temp.getBpm();//默认bpm
                     resectCurrentBpm(true);//默认乘以1
+                } else {
+                    resectCurrentBpm(false);
                 }
             } else if (view.getId() == R.id.item_lesson) {
                 // Stops any running loop before the preview starts or is toggled off.
