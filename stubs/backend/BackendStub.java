@@ -48,6 +48,7 @@ public class BackendStub {
     public final Map<String, Account> users = new ConcurrentHashMap<>();
     public final List<String> feedback = new CopyOnWriteArrayList<>();
     private final Map<String, String> orders = new ConcurrentHashMap<>();
+    private final AtomicInteger nextUser = new AtomicInteger(1);
     private final AtomicInteger nextOrder = new AtomicInteger(1);
     private final HttpServer server;
 
@@ -89,7 +90,7 @@ public class BackendStub {
             case "/user/login":
                 String code = query.get("code");
                 if (code != null && !code.isEmpty()) {
-                    answer = json(users.computeIfAbsent("wx_" + code, openId -> new Account(openId, users.size() + 1,
+                    answer = json(users.computeIfAbsent("wx_" + code, openId -> new Account(openId, nextUser.getAndIncrement(),
                             "http://127.0.0.1:" + port() + "/head.png")));
                 }
                 break;
