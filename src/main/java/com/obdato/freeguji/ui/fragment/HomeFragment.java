@@ -80,8 +80,8 @@ public class HomeFragment extends BaseTabFragment<FragmentHomeBinding> implement
         // throws otherwise.
         lessonLists = AudioManagerUtil.getAllLessonList();
         currentLesson = lessonLists.get(0).getList().get(0);
-        currentTemp = currentLesson.getBpm();
-        binding.tvHomeText.setText(String.valueOf(currentTemp));
+        currentTempo = currentLesson.getBpm();
+        binding.tvHomeText.setText(String.valueOf(currentTempo));
         binding.recyclerTop.setLayoutManager(new LinearLayoutManager(mActivity, RecyclerView.HORIZONTAL, false));
         topAdapter = new LessonTopAdapter(lessonLists, lessonLists.get(0).getTitle());
         binding.recyclerTop.setAdapter(topAdapter);
@@ -151,21 +151,21 @@ public class HomeFragment extends BaseTabFragment<FragmentHomeBinding> implement
         if (v.getId() == R.id.tv_home_text) {
             initGidePopWindow();
         } else if (v.getId() == R.id.img_home_text_add) {
-            currentTemp = testSub(currentTemp, true);
-            resectCurrentBpm( false);
+            currentTempo = addOrSub(currentTempo, true);
+            resetCurrentBpm(false);
         } else if (v.getId() == R.id.img_home_text_sub) {
-            currentTemp = testSub(currentTemp, false);
-            resectCurrentBpm( false);
+            currentTempo = addOrSub(currentTempo, false);
+            resetCurrentBpm(false);
         }
     }
 
-    private void resectCurrentBpm( boolean isDef) {
-        binding.tvHomeText.setText(String.valueOf(currentTemp));
+    private void resetCurrentBpm(boolean isDef) {
+        binding.tvHomeText.setText(String.valueOf(currentTempo));
         // isDef is true only when the tempo equals the lesson's default bpm, so the multiple is 1.
         if (isDef) {
             currentMultiple = 1;
         } else {
-            currentMultiple = AudioManagerUtil.round(myAdapter.getCurrentLesson().getBpm(), currentTemp);
+            currentMultiple = AudioManagerUtil.round(myAdapter.getCurrentLesson().getBpm(), currentTempo);
         }
     }
 
@@ -216,10 +216,10 @@ public class HomeFragment extends BaseTabFragment<FragmentHomeBinding> implement
                 // the new lesson's bpm. Otherwise the tempo resets to the lesson's own bpm with
                 // multiple 1.
                 if (!binding.imgPlay.isSelected()) {
-                    currentTemp = temp.getBpm();//默认bpm
-                    resectCurrentBpm(true);//默认乘以1
+                    currentTempo = temp.getBpm();//默认bpm
+                    resetCurrentBpm(true);//默认乘以1
                 } else {
-                    resectCurrentBpm(false);
+                    resetCurrentBpm(false);
                 }
             } else if (view.getId() == R.id.item_lesson) {
                 // Stops any running loop before the preview starts or is toggled off.
@@ -336,8 +336,8 @@ public class HomeFragment extends BaseTabFragment<FragmentHomeBinding> implement
     }
 
     //----------------------------------BPM---------------------------------
-    private static final int min_test_final = 40;
-    private static final int max_test_final = 240;
+    private static final int MIN_BPM = 40;
+    private static final int MAX_BPM = 240;
 
     private void initGidePopWindow() {
         View v = LayoutInflater.from(getActivity()).inflate(R.layout.pop_gide, null);
@@ -355,9 +355,9 @@ public class HomeFragment extends BaseTabFragment<FragmentHomeBinding> implement
         List<ModelBean> bpmModels = new ArrayList<>();
         // One entry per bpm from 40 to 240 inclusive, 201 in all, so position p is bpm 40 + p. The
         // current tempo is marked only when it lies in that range.
-        for (int i = min_test_final; i <= max_test_final; i++) {
+        for (int i = MIN_BPM; i <= MAX_BPM; i++) {
             ModelBean temp;
-            if (currentTemp == i) {
+            if (currentTempo == i) {
                 temp = new ModelBean(true, i);
             } else {
                 temp = new ModelBean(false, i);
@@ -371,8 +371,8 @@ public class HomeFragment extends BaseTabFragment<FragmentHomeBinding> implement
                 msg.setSelected(msg.equals(temp));
             }
             bpmAdapter.notifyDataSetChanged();
-            currentTemp = temp.getCount();
-            resectCurrentBpm(false);
+            currentTempo = temp.getCount();
+            resetCurrentBpm(false);
             popupWindowGide.dismiss();
         });
         if (!popupWindowGide.isShowing()) {
@@ -384,17 +384,17 @@ public class HomeFragment extends BaseTabFragment<FragmentHomeBinding> implement
      * true adds 1 and false subtracts 1. The result is clamped to 40..240, so 240 + 1 stays 240
      * and 41 - 1 gives 40.
      */
-    private int testSub(int temp, boolean isSub) {
+    private int addOrSub(int tempo, boolean isAdd) {
         int tempNum;
-        if (isSub) {
-            tempNum = temp + 1;
+        if (isAdd) {
+            tempNum = tempo + 1;
         } else {
-            tempNum = temp - 1;
+            tempNum = tempo - 1;
         }
-        if (tempNum <= min_test_final) {
-            return min_test_final;
+        if (tempNum <= MIN_BPM) {
+            return MIN_BPM;
         }
-        return Math.min(tempNum, max_test_final);
+        return Math.min(tempNum, MAX_BPM);
     }
 
     //----------------------------------BPM----------------------
@@ -402,7 +402,7 @@ public class HomeFragment extends BaseTabFragment<FragmentHomeBinding> implement
     //----------------------------------正式开修啦,心脏---------------------------------
     private volatile boolean isRunning = false;
     private long timeDisposable = 0;
-    private int currentTemp = 120;
+    private int currentTempo = 120;
     private boolean isShiTing = false;
     private ThreadPoolManager poolManager;
     private BeginnerBeanCopy currentMusicBean;
