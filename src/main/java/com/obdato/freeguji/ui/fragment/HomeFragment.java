@@ -55,7 +55,7 @@ public class HomeFragment extends BaseTabFragment<FragmentHomeBinding> implement
     private List<LessonList> lessonLists;
     private int currentTabID = 1;
     private float currentMultiple = 1;
-    private String currentTab = "";
+    private String currentPath = "";
     private final ConcurrentHashMap<Integer, AudioPlayerManager> soundMap = new ConcurrentHashMap<>();
     private PopupWindow popupWindowGide;
     private Handler mHandler;
@@ -170,18 +170,18 @@ public class HomeFragment extends BaseTabFragment<FragmentHomeBinding> implement
     }
 
     //获取谱子数据,并播放
-    private void againSetCurrentMusic(String jsonPah, boolean isSiting) {
+    private void againSetCurrentMusic(String jsonPath, boolean isShiTing) {
         //解析数据
         try {
             // Re-parse only when the path differs from the last one parsed; replaying the same
-            // piece reuses currentOldBean. If parsing throws, currentTab is not updated, so the
+            // piece reuses currentOldBean. If parsing throws, currentPath is not updated, so the
             // next call with that path tries again.
-            if (!jsonPah.equals(currentTab)) {
-                currentOldBean = GsonUtils.fromJson(GsonAssetUtil.getAesToStr(jsonPah), BeginnerBeanCopy.class);
+            if (!jsonPath.equals(currentPath)) {
+                currentOldBean = GsonUtils.fromJson(GsonAssetUtil.getAesToStr(jsonPath), BeginnerBeanCopy.class);
             }
-            currentTab = jsonPah;
+            currentPath = jsonPath;
             if (currentOldBean != null) {
-                startMusicLesson(isSiting, currentOldBean);
+                startMusicLesson(isShiTing, currentOldBean);
             } else {
                 Toasty.showCenter("数据为空");
             }
@@ -401,7 +401,7 @@ public class HomeFragment extends BaseTabFragment<FragmentHomeBinding> implement
 
     //----------------------------------正式开修啦,心脏---------------------------------
     private volatile boolean isRunning = false;
-    private long timeDisposable = 0;
+    private long timeDelay = 0;
     private int currentTempo = 120;
     private boolean isShiTing = false;
     private ThreadPoolManager poolManager;
@@ -414,7 +414,7 @@ public class HomeFragment extends BaseTabFragment<FragmentHomeBinding> implement
     private void startMusicLesson(boolean isShiTing, BeginnerBeanCopy bean) {
         currentMusicBean = bean;
         this.isShiTing = isShiTing;
-        timeDisposable = 0;
+        timeDelay = 0;
         lastTime = System.currentTimeMillis();
         currentTimePos = 0;//重点
         // The loop runs on a single-thread executor. A task submitted here only starts once any
@@ -422,7 +422,7 @@ public class HomeFragment extends BaseTabFragment<FragmentHomeBinding> implement
         // resetting the position makes it continue with the new piece.
         if (!isRunning) {
             isRunning = true;
-            executorService.submit(this::musicWhileLock);
+            executorService.submit(this::musicLoop);
         }
     }
 
@@ -432,18 +432,18 @@ public class HomeFragment extends BaseTabFragment<FragmentHomeBinding> implement
     int currentTimePos = 0;
 
     //--------------------------------------多线程循环播放器------------executorService--重点----//
-    private void musicWhileLock() {
+    private void musicLoop() {
         long lastTime = System.currentTimeMillis();
         // This loop spins without sleeping and only stops when isRunning turns false. An interrupt
         // alone does not end it.
         while (isRunning) {
             try {
                 long currentTime = System.currentTimeMillis();
-                // timeDisposable is 0 right after startMusicLesson, so the first note of a new
+                // timeDelay is 0 right after startMusicLesson, so the first note of a new
                 // piece plays on the first pass. After that, each note waits the delay set by the
                 // note before it.
-                if (currentTime - lastTime >= timeDisposable) {
-                    setTimeDisposable(currentTimePos);
+                if (currentTime - lastTime >= timeDelay) {
+                    playNotesAt(currentTimePos);
                     // A 0 note ends the piece and does not advance the position. If playOverMusic
                     // chained another piece, startMusicLesson has already reset the position to 0.
                     if (lastNote != 0) {
@@ -452,25 +452,25 @@ public class HomeFragment extends BaseTabFragment<FragmentHomeBinding> implement
                     lastTime = currentTime;
                 }
             } catch (Exception e) {
-                LogUtils.e("jiejie", "musicWhileLock==Exception");
+                LogUtils.e("jiejie", "musicLoop==Exception");
                 Thread.currentThread().interrupt();
                 break;
             }
         }
     }
 
-    private void setTimeDisposable(int timePos) {
+    private void playNotesAt(int timePos) {
         BeginnerBeanCopy.DataNotes dataNotes = currentMusicBean.getNotes().get(timePos);
         if (dataNotes != null) {
             // Preview playback uses the raw note time; normal playback scales it by
             // currentMultiple. For example, time 500 with multiple 1.5 gives 750, and longValue()
             // drops any fraction. currentMultiple is read on every note, so a tempo change takes
             // effect from the next step.
-            timeDisposable = isShiTing ? currentMusicBean.getNotes().get(timePos).getTime() :
+            timeDelay = isShiTing ? currentMusicBean.getNotes().get(timePos).getTime() :
                     Double.valueOf(currentMusicBean.getNotes().get(timePos).getTime() * currentMultiple).longValue();
             long currentTime = System.currentTimeMillis();
             for (int m : dataNotes.getNote()) {
-                setPlayTimeMusic(m);
+                playNote(m);
             }
             lastTime = currentTime;
         }
@@ -486,7 +486,7 @@ public class HomeFragment extends BaseTabFragment<FragmentHomeBinding> implement
      * key 5, and so on. Code 0 ends the piece. Any code without a case is recorded in lastNote but
      * plays nothing.
      */
-    private void setPlayTimeMusic(int m) {
+    private void playNote(int m) {
         lastNote = m;
         switch (m) {
             // This clears isRunning before playOverMusic, so if nothing is chained, the loop exits
