@@ -1,5 +1,6 @@
 package com.obdato.freeguji.ui.fragment;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -57,7 +58,7 @@ public class HomeFragment extends BaseTabFragment<FragmentHomeBinding> implement
     private float currentMultiple = 1;
     private String currentPath = "";
     private final ConcurrentHashMap<Integer, AudioPlayerManager> soundMap = new ConcurrentHashMap<>();
-    private PopupWindow popupWindowGide;
+    private PopupWindow popupWindowBpm;
     private Handler mHandler;
     private LessonDto currentLesson;
     private TabAdapter tabAdapter;
@@ -149,7 +150,7 @@ public class HomeFragment extends BaseTabFragment<FragmentHomeBinding> implement
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.tv_home_text) {
-            initGidePopWindow();
+            initBpmPopWindow();
         } else if (v.getId() == R.id.img_home_text_add) {
             currentTempo = addOrSub(currentTempo, true);
             resetCurrentBpm(false);
@@ -339,15 +340,14 @@ public class HomeFragment extends BaseTabFragment<FragmentHomeBinding> implement
     private static final int MIN_BPM = 40;
     private static final int MAX_BPM = 240;
 
-    private void initGidePopWindow() {
+    private void initBpmPopWindow() {
         View v = LayoutInflater.from(getActivity()).inflate(R.layout.pop_gide, null);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        popupWindowGide = new PopupWindow(v, -1, -2, true);
-        popupWindowGide.setBackgroundDrawable(new ColorDrawable(0));
-        popupWindowGide.setOutsideTouchable(true);
-        popupWindowGide.setTouchable(true);
-        popupWindowGide.setFocusable(true);
-        popupWindowGide.setClippingEnabled(true);
+        popupWindowBpm = new PopupWindow(v, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        popupWindowBpm.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        popupWindowBpm.setOutsideTouchable(true);
+        popupWindowBpm.setTouchable(true);
+        popupWindowBpm.setFocusable(true);
+        popupWindowBpm.setClippingEnabled(true);
         GridView gridView = (GridView) v.findViewById(R.id.grid_view);
         JpAdapterCopy bpmAdapter = new JpAdapterCopy(getContext());
         gridView.setNumColumns(3);
@@ -373,10 +373,10 @@ public class HomeFragment extends BaseTabFragment<FragmentHomeBinding> implement
             bpmAdapter.notifyDataSetChanged();
             currentTempo = temp.getCount();
             resetCurrentBpm(false);
-            popupWindowGide.dismiss();
+            popupWindowBpm.dismiss();
         });
-        if (!popupWindowGide.isShowing()) {
-            popupWindowGide.showAtLocation(binding.tvHomeText, Gravity.BOTTOM, 0, 0);
+        if (!popupWindowBpm.isShowing()) {
+            popupWindowBpm.showAtLocation(binding.tvHomeText, Gravity.BOTTOM, 0, 0);
         }
     }
 
