@@ -34,10 +34,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
         // A recreated activity gets its home screen back from the saved state.
         if (savedInstanceState == null) {
-            HomeFragment homeFragment = new HomeFragment();
             // Allows the commit even after state has been saved, so the add is not rejected.
             getSupportFragmentManager().beginTransaction()
-                    .add(R.id.id_fl, homeFragment)
+                    .add(R.id.id_fl, new HomeFragment())
                     .commitAllowingStateLoss();
         }
 

@@ -28,7 +28,7 @@ public class LessonTopAdapter extends BaseQuickAdapter<LessonList, BaseViewHolde
   private String currentStr;
 
   @Override protected void convert(BaseViewHolder helper, LessonList item) {
-    TextView txt = (TextView) helper.getView(R.id.item_left_name);
+    TextView txt = helper.getView(R.id.item_left_name);
     txt.setText(item.getTitle());
     // Both branches are needed because recycled views keep their old selected state.
     if (currentStr.equals(item.getTitle())) {

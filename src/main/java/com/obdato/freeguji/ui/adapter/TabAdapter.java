@@ -18,7 +18,7 @@ public class TabAdapter extends BaseQuickAdapter<AudioData, BaseViewHolder> {
     helper.setText(R.id.item_tab_title, item.getName())
         .setTextColor(R.id.item_tab_title, item.get_color());
 
-    RatioFrameLayout view = (RatioFrameLayout) helper.getView(R.id.item_tab_root);
+    RatioFrameLayout view = helper.getView(R.id.item_tab_root);
     // Selection and background are set on every bind, since a recycled view keeps prior state.
     view.setSelected(item.isSelect);
     view.setBackgroundResource(item.get_back_color());

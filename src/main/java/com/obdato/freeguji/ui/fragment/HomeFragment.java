@@ -348,7 +348,7 @@ public class HomeFragment extends BaseTabFragment<FragmentHomeBinding> implement
         popupWindowBpm.setTouchable(true);
         popupWindowBpm.setFocusable(true);
         popupWindowBpm.setClippingEnabled(true);
-        GridView gridView = (GridView) v.findViewById(R.id.grid_view);
+        GridView gridView = v.findViewById(R.id.grid_view);
         JpAdapterCopy bpmAdapter = new JpAdapterCopy(getContext());
         gridView.setNumColumns(3);
         gridView.setAdapter(bpmAdapter);
