@@ -39,7 +39,7 @@ public class AudioManagerUtil {
      * The nine rhythm parts of the 3x3 grid, in id order: A, B, fill A1; transitions A and B, fill
      * A2; intro, ending, fill B1.
      */
-    public static List<AudioData> getAudioMangerList() {
+    public static List<AudioData> getAudioManagerList() {
         return new ArrayList<>(Arrays.asList(
                 new AudioData(1, "A段", "A", COLOR_MAIN, R.drawable.bg_selected),
                 new AudioData(2, "B段", "B", COLOR_MAIN, R.drawable.bg_selected),

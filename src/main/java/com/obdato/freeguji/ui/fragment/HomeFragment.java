@@ -95,7 +95,7 @@ public class HomeFragment extends BaseTabFragment<FragmentHomeBinding> implement
         myAdapter.setList(lessonLists.get(0).getList());
 
         binding.listViewTab.setLayoutManager(new GridLayoutManager(mActivity, 3));
-        tabAdapter = new TabAdapter(AudioManagerUtil.getAudioMangerList());
+        tabAdapter = new TabAdapter(AudioManagerUtil.getAudioManagerList());
         binding.listViewTab.setAdapter(tabAdapter);
         // Selecting a tab deselects the others; tapping a selected tab deselects it and sets
         // currentTabID to 0.
@@ -104,10 +104,10 @@ public class HomeFragment extends BaseTabFragment<FragmentHomeBinding> implement
             if (temp == null) {
                 return;
             }
-            for (AudioData msg : tabAdapter.getData()) {
-                if (msg.getTab().equals(temp.getTab())) {
+            for (AudioData part : tabAdapter.getData()) {
+                if (part.getTab().equals(temp.getTab())) {
                 } else {
-                    msg.isSelect = false;//其他关闭
+                    part.isSelect = false;//其他关闭
                 }
             }
             temp.isSelect = !temp.isSelect;//当前设置
@@ -136,8 +136,8 @@ public class HomeFragment extends BaseTabFragment<FragmentHomeBinding> implement
      */
     private void refreshTabAdapter(int tabID) {
         mHandler.post(() -> {
-            for (AudioData msg : tabAdapter.getData()) {
-                msg.isSelect = tabID == msg.getId();
+            for (AudioData part : tabAdapter.getData()) {
+                part.isSelect = tabID == part.getId();
             }
             tabAdapter.notifyDataSetChanged();
             if (tabID == -1) {
@@ -367,8 +367,8 @@ public class HomeFragment extends BaseTabFragment<FragmentHomeBinding> implement
         bpmAdapter.setData(bpmModels);
         gridView.setOnItemClickListener((parent, view1, position, id) -> {
             ModelBean temp = bpmModels.get(position);
-            for (ModelBean msg : bpmModels) {
-                msg.setSelected(msg.equals(temp));
+            for (ModelBean bean : bpmModels) {
+                bean.setSelected(bean.equals(temp));
             }
             bpmAdapter.notifyDataSetChanged();
             currentTempo = temp.getCount();
